@@ -1,0 +1,5 @@
+package com.selvanor.bl.general.data;
+
+public enum BallSize {
+	SMALL, MEDIUM, LARGE
+}

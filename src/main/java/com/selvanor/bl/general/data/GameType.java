@@ -1,0 +1,5 @@
+package com.selvanor.bl.general.data;
+
+public enum GameType {
+	CLASSIC, LEVEL
+}
