@@ -453,6 +453,10 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 			MatrixManager.getInstance().removeUnconnected(true, this);
 		}
 		
+		// No pop: the ball sticks.
+		if (similarConnectedItems == null)
+			MatrixManager.getInstance().removeSimilarConnected (null, this);
+		
 		// Counted on every arrival, popping or not, so this is really a shot count toward the next
 		// move down.
 		mNumOfMisses++;

@@ -352,6 +352,7 @@ public class LevelsGameSceneArcade extends BaseScene
 					+ (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
 			Vector2 tempPos = new Vector2(mFireBallPosition.x, mFireBallPosition.y
 					+ (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
+			Effects.feerverk(feverPosition, mTextureDataProvider.getFeerverRadius(), tempPos, this);
 
 			Sound.GameWin();
 			roofSprite.setVisible(false);
@@ -463,6 +464,11 @@ public class LevelsGameSceneArcade extends BaseScene
 					}}));
 
 			}
+		}
+		// No pop: the ball sticks.
+		if (connectedItems == null)
+		{
+			MatrixManager.getInstance().removeSimilarConnected(null, this);
 		}
 		// Counts every arrival, matches included, so this is a shot counter toward the next
 		// move-down rather than a miss count.

@@ -6,8 +6,19 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.math.Vector2;
+import com.selvanor.bl.LevelsUIMatrix;
+import com.selvanor.bl.creators.BubblesFactory;
+import com.selvanor.bl.gameElements.Cannon;
+import com.selvanor.bl.gameElements.MatrixManager;
 import com.selvanor.bl.general.ResourcesManager;
+import com.selvanor.bl.general.Settings;
+import com.selvanor.bl.general.data.MatrixElement;
+import com.selvanor.bl.general.elements.MatrixElementSprite;
 import com.selvanor.scenesys.BaseScene;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -21,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts the game as a user would and drives it with touches and time on Robolectric's clock. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,5 +121,83 @@ public abstract class GameTestCase {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	private static boolean hasField(Class<?> pType, String pName) {
+		for (Field field : pType.getDeclaredFields()) {
+			if (field.getName().equals(pName)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	protected static void setField(Object pOwner, String pName, Object pValue) {
+		try {
+			Class<?> type = pOwner instanceof Class ? (Class<?>) pOwner : pOwner.getClass();
+			while (!hasField(type, pName)) {
+				type = type.getSuperclass();
+			}
+			Field field = type.getDeclaredField(pName);
+			field.setAccessible(true);
+			field.set(pOwner instanceof Class ? null : pOwner, pValue);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The messages logged under the tag so far. */
+	protected static List<String> logged(String pTag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(pTag)) {
+			messages.add(item.msg);
+		}
+		return messages;
+	}
+
+	/** Starts the game and opens the level, as its icon on the level select does. */
+	protected void openLevel(int pLevel) {
+		start();
+		Settings.setCurrentLevel(pLevel);
+		SceneManager.getInstance().createLevelsGameScene();
+		run(0.1f);
+	}
+
+	protected static LevelsUIMatrix grid() {
+		return MatrixManager.getInstance().mUIMatrix;
+	}
+
+	protected static Cannon cannon() {
+		return field(scene(), "mCannon");
+	}
+
+	/** A cell's centre in screen coordinates. */
+	protected static Vector2 cellOnScreen(int pRow, int pColumn) {
+		float radius = ResourcesManager.getTextureDataProvider().getRadiusForLevel();
+		Vector2 cell = grid().GetUICoordinates(pRow, pColumn);
+		return new Vector2(cell.x + radius - camera().getXMin(), cell.y + radius - camera().getYMin());
+	}
+
+	/** A quick tap toward the point, then time for the ball to fly and settle. */
+	protected void shoot(float pX, float pY) {
+		tap(pX, pY);
+		run(2f);
+	}
+
+	/** Explodes every grid ball, then leaves two of the given colour in row 0, columns 6 and 7. */
+	protected static void leaveOnlyPairOf(MatrixElement pType) {
+		MatrixManager.getInstance().explodeBalls(new ArrayList<MatrixElementSprite>(grid().mMatrixBalls), scene());
+		placeBall(0, 6, pType);
+		placeBall(0, 7, pType);
+		run(1);
+	}
+
+	/** Puts a ball in a grid cell, as drawMatrix does. */
+	protected static void placeBall(int pRow, int pColumn, MatrixElement pType) {
+		Vector2 cell = grid().GetUICoordinates(pRow, pColumn);
+		MatrixElementSprite ball = BubblesFactory.obtain(cell, pType);
+		ball.setIgnoreUpdate(true);
+		grid().Occupy(ball, cell);
+		scene().attachChild(ball);
 	}
 }
