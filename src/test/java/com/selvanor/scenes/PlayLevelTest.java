@@ -50,6 +50,15 @@ public class PlayLevelTest extends GameTestCase {
 		return count;
 	}
 
+	/** How far the ball goes up in the next update. */
+	private static float firstStep(MatrixElementSprite pBall) {
+		float startY = pBall.getY();
+		while (pBall.getY() == startY) {
+			run(0.004f);
+		}
+		return startY - pBall.getY();
+	}
+
 	@Test
 	public void levelOneOpensFromTheLevelSelect() {
 		start();
@@ -129,24 +138,33 @@ public class PlayLevelTest extends GameTestCase {
 	}
 
 	@Test
-	public void holdingRaisesThePowerAndTheSpeed() {
+	public void holdingRaisesThePowerTheSpeedAndPushesTheBallsHit() {
 		openLevel(1);
-		MatrixElementSprite quick = cannon().getFiredBall();
-		float startY = quick.getY();
-		tap(160, 100);
-		float quickDistance = startY - quick.getY();
-		run(2);
-		assertEquals(0, cannon().mPowerLevel);
-
+		Vector2 hitCell = grid().GetUICoordinates(4, 5);
+		MatrixElementSprite hit = null;
+		for (MatrixElementSprite ball : grid().mMatrixBalls) {
+			hit = grid().getUIPosition(ball).epsilonEquals(hitCell, 0.01f) ? ball : hit;
+		}
 		MatrixElementSprite held = cannon().getFiredBall();
 		touch(160, 100, MotionEvent.ACTION_DOWN);
 		run(0.6f);
 		assertEquals(6, cannon().mPowerLevel);
-		float heldStartY = held.getY();
 		touch(160, 100, MotionEvent.ACTION_UP);
-		run(0.05f);
-		assertEquals(2, (heldStartY - held.getY()) / quickDistance, 0.1);
+		float heldDistance = firstStep(held);
 		assertTrue(logged("Sound").contains("play gfx/320X480/shoot_power.wav"));
+		while (!grid().mMatrixBalls.contains(held)) {
+			run(0.016f);
+		}
+		run(0.1f);
+		assertTrue(hit.getY() < hitCell.y - 3);
+		run(0.3f);
+		assertEquals(hitCell.y, hit.getY(), 0.01);
+
+		MatrixElementSprite quick = cannon().getFiredBall();
+		touch(160, 100, MotionEvent.ACTION_DOWN);
+		touch(160, 100, MotionEvent.ACTION_UP);
+		assertEquals(710f / 350f, heldDistance / firstStep(quick), 0.01);
+		assertTrue(logged("Sound").contains("play gfx/320X480/shoot.wav"));
 	}
 
 	@Test
