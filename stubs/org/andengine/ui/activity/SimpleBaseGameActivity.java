@@ -47,10 +47,11 @@ public abstract class SimpleBaseGameActivity extends Activity {
 			@Override
 			public boolean onTouch(View pView, MotionEvent pMotionEvent) {
 				Camera camera = mEngine.getCamera();
-				return mEngine.onTouchEvent(TouchEvent.obtain(
+				mEngine.onTouchEvent(TouchEvent.obtain(
 						pMotionEvent.getX() * camera.getWidth() / pView.getWidth(),
 						pMotionEvent.getY() * camera.getHeight() / pView.getHeight(),
-						pMotionEvent.getActionMasked())) || true;
+						pMotionEvent.getActionMasked()));
+				return true;
 			}
 		});
 		setContentView(view);

@@ -706,7 +706,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 					// Check if game over.
 					checkGameOver();
 					// Adjust aim line offset when moving up/down.
-					mCannon.setAimLineOffSet(-roofSprite.getY() - (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight()/2));
+					mCannon.setAimLineOffSet(-roofSprite.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight()/2));
 					super.onManagedUpdate (pSecondsElapsed, pItem);
 				}
 				

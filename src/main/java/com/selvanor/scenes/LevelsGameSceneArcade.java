@@ -632,7 +632,7 @@ public class LevelsGameSceneArcade extends BaseScene
 						checkGameOver();
 					// The aim line offset must follow the camera scroll as well as the roof, since
 					// the roof moves relative to the view.
-					mCannon.setAimLineOffSet(-roofSprite.getY()-(ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
+					mCannon.setAimLineOffSet(-roofSprite.getY()+(ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
 					super.onManagedUpdate(pSecondsElapsed, pItem);
 				}
 				@Override

@@ -108,7 +108,12 @@ public class MenuScenesTest extends GameTestCase {
 	public void musicButtonPausesAndPlaysAndIsKept() {
 		start();
 		TiledSprite music = toggle(resources.musicOnOffTextureRegion);
-		tap(music, false);
+		float[] center = music.getSceneCenterCoordinates();
+		touch(center[0], center[1], android.view.MotionEvent.ACTION_DOWN);
+		assertEquals(1.2f, music.getScaleX(), 0.001);
+		assertTrue(GameActivity.mMenuMusic.isPlaying());
+		touch(center[0], center[1], android.view.MotionEvent.ACTION_UP);
+		assertEquals(1, music.getScaleX(), 0.001);
 		assertFalse(GameActivity.mMenuMusic.isPlaying());
 		assertEquals(1, music.getCurrentTileIndex());
 

@@ -179,6 +179,17 @@ public class PlayLevelTest extends GameTestCase {
 		shoot(100, 100);
 		assertEquals(AFRAID, character().getCurrentTileIndex());
 		assertEquals(centerY - 2 * radius, camera().getCenterY(), 0.01);
+
+		touch(160, 100, MotionEvent.ACTION_DOWN);
+		run(0.05f);
+		assertTrue(visibleOnHud(resources.aimDotTextureRegion) > 3);
+		float roofOnScreen = find(scene(), resources.roofTextureRegion).getY() - camera().getYMin();
+		for (int i = 0; i < camera().getHUD().getChildCount(); i++) {
+			Entity child = camera().getHUD().getChildByIndex(i);
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == resources.aimDotTextureRegion && child.isVisible()) {
+				assertTrue(child.getY() + child.getHeight() / 2 - radius >= roofOnScreen);
+			}
+		}
 	}
 
 	@Test
