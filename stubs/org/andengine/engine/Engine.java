@@ -30,10 +30,6 @@ public class Engine {
 		return mVertexBufferObjectManager;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}

@@ -72,10 +72,6 @@ public class Entity implements IEntity {
 		return mScaleX;
 	}
 
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	/** The point, in the entity's own coordinates, that stays put when it scales. */
 	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY) {
 		mScaleCenterX = pScaleCenterX;
@@ -88,10 +84,6 @@ public class Entity implements IEntity {
 
 	public void setVisible(boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
 	}
 
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) {
