@@ -102,46 +102,32 @@ public abstract class GameTestCase {
 		return null;
 	}
 
+	/** The named field of the object, or the static one of the class, looked up its superclasses too. */
+	private static Field declared(Object pOwner, String pName) {
+		for (Class<?> type = pOwner instanceof Class ? (Class<?>) pOwner : pOwner.getClass(); type != null; type = type.getSuperclass()) {
+			for (Field field : type.getDeclaredFields()) {
+				if (field.getName().equals(pName)) {
+					field.setAccessible(true);
+					return field;
+				}
+			}
+		}
+		throw new AssertionError("No field " + pName);
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T> T field(Object pOwner, String pName) {
 		try {
-			Class<?> type = pOwner instanceof Class ? (Class<?>) pOwner : pOwner.getClass();
-			while (true) {
-				try {
-					Field field = type.getDeclaredField(pName);
-					field.setAccessible(true);
-					return (T) field.get(pOwner instanceof Class ? null : pOwner);
-				} catch (NoSuchFieldException e) {
-					type = type.getSuperclass();
-					if (type == null) {
-						throw e;
-					}
-				}
-			}
-		} catch (ReflectiveOperationException e) {
+			return (T) declared(pOwner, pName).get(pOwner instanceof Class ? null : pOwner);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	private static boolean hasField(Class<?> pType, String pName) {
-		for (Field field : pType.getDeclaredFields()) {
-			if (field.getName().equals(pName)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	protected static void setField(Object pOwner, String pName, Object pValue) {
 		try {
-			Class<?> type = pOwner instanceof Class ? (Class<?>) pOwner : pOwner.getClass();
-			while (!hasField(type, pName)) {
-				type = type.getSuperclass();
-			}
-			Field field = type.getDeclaredField(pName);
-			field.setAccessible(true);
-			field.set(pOwner instanceof Class ? null : pOwner, pValue);
-		} catch (ReflectiveOperationException e) {
+			declared(pOwner, pName).set(pOwner instanceof Class ? null : pOwner, pValue);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
