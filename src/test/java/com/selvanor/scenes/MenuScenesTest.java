@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import com.selvanor.bl.gameElements.Burunduk;
 import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.bl.general.Settings;
+import com.selvanor.bl.general.Sound;
 import com.selvanor.bl.general.elements.GrowToggleButton;
 import com.selvanor.main.GameActivity;
 import com.selvanor.main.GameTestCase;
@@ -139,6 +140,17 @@ public class MenuScenesTest extends GameTestCase {
 		tap(toggle(resources.soundsOnOffTextureRegion), false);
 		assertEquals(1, logged("Sound").size());
 		assertTrue(Settings.isSoundOn());
+	}
+
+	@Test
+	public void soundOffKeptSilencesTheRateUsSceneOfANewProcess() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+				.putInt("wins", 3).putBoolean("sound", false).commit();
+		setField(Sound.class, "mSoundOn", true);
+		start();
+		assertEquals(SceneType.SCENE_RATE_US, scene().getSceneType());
+		tap(find(scene(), resources.rateBtnTextureRegion), false);
+		assertTrue(logged("Sound").isEmpty());
 	}
 
 	@Test

@@ -41,9 +41,14 @@ public class Settings {
 		return ResourcesManager.getInstance().activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	/** Reads the kept values that are held in fields. */
+	/** Reads the kept values that are held in fields and switches Sound as the kept setting says. */
 	public static void load() {
 		mNumOfWins = prefs().getInt(WINS, 0);
+		if (isSoundOn()) {
+			Sound.tornOn();
+		} else {
+			Sound.tornOff();
+		}
 	}
 
 	public static boolean isSoundOn() {
