@@ -153,6 +153,8 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
         // getDistanceToLine.
         ResourcesManager.getInstance().camera.setChaseEntity(entity);
         entity.setPosition(ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.getInstance().camera.getCenterY() + 2 * mRadius * numOfLinesOffset);
+        // The camera follows the entity at its next update, so the aim line's offset takes the same rows.
+        mCannon.setAimLineOffSet(-roofSprite.getY() + 2 * mRadius * numOfLinesOffset);
         
         
         mLooseLine = new Sprite(mTextureDataProvider.getWorningLineData().getPosX(),

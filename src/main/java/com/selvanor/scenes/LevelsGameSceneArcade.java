@@ -132,6 +132,7 @@ public class LevelsGameSceneArcade extends BaseScene
 		    protected void onChangeValues(float pSecondsElapsed, IEntity pEntity, float pX, float pY) {
 		    	super.onChangeValues(pSecondsElapsed, pEntity, pX, pY);
 		    	checkGameOver();
+		    	mCannon.setAimLineOffSet(-roofSprite.getY()+(ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
 		    }
 		});
 		

@@ -1,5 +1,6 @@
 package com.selvanor.main;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -185,5 +186,20 @@ public abstract class GameTestCase {
 		ball.setIgnoreUpdate(true);
 		grid().Occupy(ball, cell);
 		scene().attachChild(ball);
+	}
+
+	/** Checks that the aim line shows and that its highest dot's centre is below the roof's bottom on the screen. */
+	protected static void assertAimLineStopsAtTheRoof() {
+		ResourcesManager resources = ResourcesManager.getInstance();
+		Sprite roof = find(scene(), resources.roofTextureRegion);
+		float highest = Float.MAX_VALUE;
+		for (int i = 0; i < camera().getHUD().getChildCount(); i++) {
+			Entity child = camera().getHUD().getChildByIndex(i);
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == resources.aimDotTextureRegion && child.isVisible()) {
+				highest = Math.min(highest, child.getY() + child.getHeight() / 2);
+			}
+		}
+		assertTrue(highest < camera().getHeight());
+		assertTrue(highest >= roof.getY() + roof.getHeight() - camera().getYMin());
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.math.Vector2;
 import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.bl.general.Settings;
@@ -50,6 +52,16 @@ public class ArcadeTest extends GameTestCase {
 		float afterPush = camera().getCenterY();
 		run(1);
 		assertEquals(afterPush - 10, camera().getCenterY(), 1);
+	}
+
+	@Test
+	public void aimLineFollowsTheRoofWhileTheBoardScrolls() {
+		Config.IS_ARCADE_ON = true;
+		openLevel(1);
+		run(6);
+		touch(160, 30, MotionEvent.ACTION_DOWN);
+		run(0.5f);
+		assertAimLineStopsAtTheRoof();
 	}
 
 	@Test

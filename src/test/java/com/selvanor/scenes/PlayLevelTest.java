@@ -25,6 +25,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class PlayLevelTest extends GameTestCase {
 
@@ -190,6 +191,15 @@ public class PlayLevelTest extends GameTestCase {
 				assertTrue(child.getY() + child.getHeight() / 2 - radius >= roofOnScreen);
 			}
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h800dp")
+	public void aimLineStopsAtTheRoofFromTheStartOnALargeScreen() {
+		openLevel(1);
+		touch(240, 60, MotionEvent.ACTION_DOWN);
+		run(0.05f);
+		assertAimLineStopsAtTheRoof();
 	}
 
 	@Test
