@@ -188,16 +188,25 @@ public abstract class GameTestCase {
 		scene().attachChild(ball);
 	}
 
+	/** The visible sprites on the HUD that show the region. */
+	protected static List<Sprite> shownOnHud(ITextureRegion pRegion) {
+		List<Sprite> shown = new ArrayList<Sprite>();
+		for (int i = 0; i < camera().getHUD().getChildCount(); i++) {
+			Entity child = camera().getHUD().getChildByIndex(i);
+			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == pRegion && child.isVisible()) {
+				shown.add((Sprite) child);
+			}
+		}
+		return shown;
+	}
+
 	/** Checks that the aim line shows and that its highest dot's centre is below the roof's bottom on the screen. */
 	protected static void assertAimLineStopsAtTheRoof() {
 		ResourcesManager resources = ResourcesManager.getInstance();
 		Sprite roof = find(scene(), resources.roofTextureRegion);
 		float highest = Float.MAX_VALUE;
-		for (int i = 0; i < camera().getHUD().getChildCount(); i++) {
-			Entity child = camera().getHUD().getChildByIndex(i);
-			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == resources.aimDotTextureRegion && child.isVisible()) {
-				highest = Math.min(highest, child.getY() + child.getHeight() / 2);
-			}
+		for (Sprite dot : shownOnHud(resources.aimDotTextureRegion)) {
+			highest = Math.min(highest, dot.getY() + dot.getHeight() / 2);
 		}
 		assertTrue(highest < camera().getHeight());
 		assertTrue(highest >= roof.getY() + roof.getHeight() - camera().getYMin());

@@ -20,7 +20,6 @@ import com.selvanor.main.AdsManager;
 import com.selvanor.main.GameTestCase;
 import com.selvanor.scenesys.SceneType;
 
-import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -41,14 +40,7 @@ public class PlayLevelTest extends GameTestCase {
 	}
 
 	private static int visibleOnHud(ITextureRegion pRegion) {
-		int count = 0;
-		for (int i = 0; i < camera().getHUD().getChildCount(); i++) {
-			Entity child = camera().getHUD().getChildByIndex(i);
-			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == pRegion && child.isVisible()) {
-				count++;
-			}
-		}
-		return count;
+		return shownOnHud(pRegion).size();
 	}
 
 	/** How far the ball goes up in the next update. */
@@ -185,11 +177,8 @@ public class PlayLevelTest extends GameTestCase {
 		run(0.05f);
 		assertTrue(visibleOnHud(resources.aimDotTextureRegion) > 3);
 		float roofOnScreen = find(scene(), resources.roofTextureRegion).getY() - camera().getYMin();
-		for (int i = 0; i < camera().getHUD().getChildCount(); i++) {
-			Entity child = camera().getHUD().getChildByIndex(i);
-			if (child instanceof Sprite && ((Sprite) child).getTextureRegion() == resources.aimDotTextureRegion && child.isVisible()) {
-				assertTrue(child.getY() + child.getHeight() / 2 - radius >= roofOnScreen);
-			}
+		for (Sprite dot : shownOnHud(resources.aimDotTextureRegion)) {
+			assertTrue(dot.getY() + dot.getHeight() / 2 - radius >= roofOnScreen);
 		}
 	}
 
