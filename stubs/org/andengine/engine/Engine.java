@@ -38,6 +38,10 @@ public class Engine {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
+		mUpdateHandlers.remove(pUpdateHandler);
+	}
+
 	/** The runnable runs at the start of the next update. */
 	public void runOnUpdateThread(Runnable pRunnable) {
 		synchronized (mUpdateThreadRunnables) {

@@ -55,7 +55,6 @@ public class ExitMenuScene extends BaseScene
 				{
 					Sound.menuClick();
 					SceneManager.getInstance().createMainMenuScene();
-					Sound.menuClick();
 				}
 				return true;
 			};
@@ -77,7 +76,10 @@ public class ExitMenuScene extends BaseScene
 					try {
 		        		ResourcesManager.getInstance().activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "bubble.shooter.classic")));
 		            } catch (ActivityNotFoundException anfe) {
-		            	ResourcesManager.getInstance().activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "bubble.shooter.classic")));
+		            	try {
+		            		ResourcesManager.getInstance().activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "bubble.shooter.classic")));
+		            	} catch (ActivityNotFoundException e) {
+		            	}
 		            }
 				}
 				return true;
@@ -134,7 +136,10 @@ public class ExitMenuScene extends BaseScene
                 	try {
 		        		ResourcesManager.getInstance().activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "bubble.shooter.classic")));
 		            } catch (ActivityNotFoundException anfe) {
-		            	ResourcesManager.getInstance().activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "bubble.shooter.classic")));
+		            	try {
+		            		ResourcesManager.getInstance().activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + "bubble.shooter.classic")));
+		            	} catch (ActivityNotFoundException e) {
+		            	}
 		            }
                 }
                 return true;

@@ -229,7 +229,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
         // Same 20 percent bonus on the first allowance. For example 7 gives 7 + round(1.4) = 8.
         mNumOfAllowedMisses = mLevel.getNumOfAllowedMissesInitial() + Math.round(mLevel.getNumOfAllowedMissesInitial() * mNumOfAllowedMissedMultiplier);
         elemsList = LevelsUIMatrix.getMatrixElements (matrixArray);
-        mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius, mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosX());
+        mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius, mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosY());
         mSpareBallPosition = new Vector2(Device.getSceenWidth() / 2 - 4*mRadius,mFireBallPosition.y + mRadius*3);
      
         MatrixManager.prepareManager (matrixArray, mRadius);
@@ -661,9 +661,10 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 	}
 	
 	/**
-	 * Runs 700 ms later on a Timer thread, not the game update thread. mGameEndCounter is static,
-	 * so it spans scenes. It counts only games past level 10 with more than 15 shots. An ad shows
-	 * at counts 1, 3, 6, 9 and so on. The check also runs when the count did not change.
+	 * Runs 700 ms later on its own Timer thread, not the game update thread, and then ends that
+	 * thread. mGameEndCounter is static, so it spans scenes. It counts only games past level 10
+	 * with more than 15 shots. An ad shows at counts 1, 3, 6, 9 and so on. The check also runs
+	 * when the count did not change.
 	 */
 	public void handleAdsLogic() {
 	      
@@ -682,6 +683,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 	           				if (mGameEndCounter%3==0 && mGameEndCounter > 0) 
 	           					AdsManager.displayInterstitial();
 	           		}
+               t.cancel();
                }
          }, 700);
 	}

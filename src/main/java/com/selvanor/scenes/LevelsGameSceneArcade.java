@@ -186,7 +186,7 @@ public class LevelsGameSceneArcade extends BaseScene
 		(long) level.getNumer());
 
 		
-		mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius, mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosX());
+		mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius, mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosY());
 		mSpareBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius * 4, mFireBallPosition.y + mRadius * 3);
 
 		MatrixManager.prepareManager(pArray, mRadius);

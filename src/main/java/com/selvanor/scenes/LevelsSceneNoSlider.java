@@ -88,7 +88,7 @@ public class LevelsSceneNoSlider extends BaseScene {
 
 		// When mUserCurrentLevel is NUM_OF_LEVELS + 1, for example 61 with 60 levels at 30 per
 		// page, (61 - 2) / 30 = 1 stays on the last page. (61 - 1) / 30 would give page 2.
-		if(Config.NUM_OF_LEVELS > mUserCurrentLevel){
+		if(Config.NUM_OF_LEVELS >= mUserCurrentLevel){
 			mCurrentPage = (mUserCurrentLevel - 1) / mNumOfIconsPerPage;	
 		}
 		else{
@@ -102,19 +102,27 @@ public class LevelsSceneNoSlider extends BaseScene {
 	}
 	
 	/**
-	 * The first two branches hide only one button and leave the other as the previous page set it.
-	 * The middle branch checks hasParent so no button is attached or registered twice.
+	 * The first page shows only the next button, the last page only the previous one, and the
+	 * pages between show both. hasParent is checked so no button is attached or registered twice.
 	 */
 	private void update(){
 		if(mCurrentPage == 0){
 			//Hide previous page button.
 			prevPageBtn.detachSelf();
 			this.unregisterTouchArea(prevPageBtn);
+			if(!nextPageBtn.hasParent()){
+				this.attachChild(nextPageBtn);
+				this.registerTouchArea(nextPageBtn);
+			}
 		}
 		else if(mCurrentPage == mNumOfPages){
 			//Hide next page button.
 			nextPageBtn.detachSelf();
 			this.unregisterTouchArea(nextPageBtn);
+			if(!prevPageBtn.hasParent()){
+				this.attachChild(prevPageBtn);
+				this.registerTouchArea(prevPageBtn);
+			}
 		}
 		else{
 			if(!nextPageBtn.hasParent()){
@@ -201,6 +209,8 @@ public class LevelsSceneNoSlider extends BaseScene {
 		for(Text text : mTexts){
 			text.detachSelf();
 		}
+		mIcons.clear();
+		mTexts.clear();
 		
 	}
 

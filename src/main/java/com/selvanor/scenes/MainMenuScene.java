@@ -171,9 +171,12 @@ public class MainMenuScene extends BaseScene{
 								new Intent(Intent.ACTION_VIEW, 
 										Uri.parse("market://details?id=bubble.shooter.classic")));
 					}catch(ActivityNotFoundException anfe){
-						ResourcesManager.getInstance().activity.startActivity(
-								new Intent(Intent.ACTION_VIEW, 
-										Uri.parse("http://play.google.com/store/apps/details?id=bubble.shooter.classic")));
+						try{
+							ResourcesManager.getInstance().activity.startActivity(
+									new Intent(Intent.ACTION_VIEW, 
+											Uri.parse("http://play.google.com/store/apps/details?id=bubble.shooter.classic")));
+						}catch(ActivityNotFoundException e){
+						}
 					}
 					Sound.menuClick();
 				}

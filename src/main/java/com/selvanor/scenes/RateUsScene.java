@@ -79,7 +79,13 @@ public class RateUsScene extends BaseScene {
 						ResourcesManager.getInstance().activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galtara.burundukbubble")));
 					}catch(ActivityNotFoundException e)
 					{
-						ResourcesManager.getInstance().activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.galtara.burundukbubble")));
+						try
+						{
+							ResourcesManager.getInstance().activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.galtara.burundukbubble")));
+						}catch(ActivityNotFoundException e2)
+						{
+							return true;
+						}
 					}
 					Sound.menuClick();
 					// These run only after startActivity returns without throwing.
@@ -109,9 +115,8 @@ public class RateUsScene extends BaseScene {
 			}
 		};
 
-		registerTouchArea(playBtnSprite);
 		this.attachChild(playBtnSprite);
-		// Hidden until the delay modifier from showNewGameBtn finishes.
+		// Hidden, and not yet a touch area, until the delay modifier from showNewGameBtn finishes.
 		playBtnSprite.setVisible(false);
 	}
 
@@ -121,6 +126,7 @@ public class RateUsScene extends BaseScene {
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				playBtnSprite.setVisible(true);
+				registerTouchArea(playBtnSprite);
 				super.onModifierFinished(pItem);
 			}
 		};

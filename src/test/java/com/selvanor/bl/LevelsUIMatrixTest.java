@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.selvanor.bl.gameElements.MatrixManager;
+import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.bl.general.data.MatrixElement;
 import com.selvanor.bl.general.elements.MatrixElementSprite;
 import com.selvanor.main.GameTestCase;
 
 import java.util.List;
 
+import org.andengine.engine.handler.IUpdateHandler;
 import org.junit.Test;
 
 /** The grid's rules, on level 1's board (rows BBYYPPBBYYP, BYYPPBBYYP., YYPPBBYYPPB, YPPBBYYPPB., PPBBYYPPBBY). */
@@ -59,6 +61,16 @@ public class LevelsUIMatrixTest extends GameTestCase {
 		assertEquals(1, grid().GetSimilarNeighbors(gray).size());
 		assertEquals(3, grid().getElementList().size());
 		assertFalse(grid().getElementList().contains(MatrixElement.GRAY));
+	}
+
+	@Test
+	public void recursiveExplodeExplodesEachBallOfAGroupOnce() {
+		openLevel(1);
+		List<IUpdateHandler> explosions = field(ResourcesManager.getInstance().engine, "mUpdateHandlers");
+		int before = explosions.size();
+		MatrixManager.getInstance().recursiveExplode(at(0, 0), 0, scene());
+		assertEquals(before + 3, explosions.size());
+		assertEquals(53 - 3, grid().mMatrixBalls.size());
 	}
 
 	@Test

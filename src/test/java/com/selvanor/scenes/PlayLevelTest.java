@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 import com.selvanor.bl.gameElements.Burunduk;
+import com.selvanor.bl.gameElements.Cannon;
 import com.selvanor.bl.general.ResourcesManager;
 import com.selvanor.bl.general.Settings;
 import com.selvanor.bl.general.data.MatrixElement;
@@ -20,6 +21,9 @@ import com.selvanor.main.AdsManager;
 import com.selvanor.main.GameTestCase;
 import com.selvanor.scenesys.SceneType;
 
+import java.util.List;
+
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -116,6 +120,17 @@ public class PlayLevelTest extends GameTestCase {
 	}
 
 	@Test
+	public void poppedBallsLeaveNoTimersInTheEngine() {
+		openLevel(1);
+		List<IUpdateHandler> timers = field(resources.engine, "mUpdateHandlers");
+		int before = timers.size();
+		Vector2 nextToTwoBlues = cellOnScreen(5, 2);
+		shoot(nextToTwoBlues.x, nextToTwoBlues.y);
+		assertTrue(logged("Sound").contains("play gfx/320X480/pop.wav"));
+		assertEquals(before, timers.size());
+	}
+
+	@Test
 	public void releaseOnTheBallsSwapsThem() {
 		openLevel(1);
 		MatrixElementSprite fire = cannon().getFiredBall();
@@ -158,6 +173,29 @@ public class PlayLevelTest extends GameTestCase {
 		touch(160, 100, MotionEvent.ACTION_UP);
 		assertEquals(710f / 350f, heldDistance / firstStep(quick), 0.01);
 		assertTrue(logged("Sound").contains("play gfx/320X480/shoot.wav"));
+	}
+
+	@Test
+	public void holdingACannonWithoutAnAimLineRaisesThePower() {
+		openLevel(1);
+		Cannon plain = new Cannon(field(scene(), "mFireBallPosition"), field(scene(), "mSpareBallPosition"),
+				grid().getElementList(), scene(), true, true, false) {
+			@Override
+			public void onShowAimLine() {
+			}
+
+			@Override
+			public void onHideAimLine() {
+			}
+		};
+		plain.init(MatrixElement.BLUE, MatrixElement.YELLOW);
+		plain.setAimLineDelayFlag(false);
+		scene().setOnSceneTouchListener(plain);
+		scene().registerUpdateHandler(plain);
+		touch(160, 100, MotionEvent.ACTION_DOWN);
+		run(0.6f);
+		assertEquals(6, plain.mPowerLevel);
+		assertEquals(0, visibleOnHud(resources.aimDotTextureRegion));
 	}
 
 	@Test

@@ -787,7 +787,7 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 		
 		// While the delay flag is cleared, the aim line follows the finger on every frame of a
 		// hold. Otherwise it appears only from the level 3 window.
-		if(!mAimLineDelay)
+		if(mAimFlag && !mAimLineDelay)
 		{
 			
 			mAimLineTimer = true;

@@ -72,7 +72,7 @@ public class MatrixManager {
 
 	public void recursiveExplode(final MatrixElementSprite pBall,float pDelay, BaseScene pScene){
 
-		//TODO consider adding "visited" field to each MatrixElement and use it to avoid cyclic visits 
+		// A ball that a deeper call has already exploded is out of the grid and is skipped.
 
 		//get sprites
 		MatrixElementSprite elem;
@@ -91,7 +91,7 @@ public class MatrixManager {
 				
 				elem=matrixElementSprite;
 
-				if (elem != null) {
+				if (elem != null && mUIMatrix.getUIPosition(elem) != null) {
 		
 
 						// Each recursion level adds 0.05 s, so the explosions ripple outward from

@@ -35,11 +35,11 @@ public class Device {
 		
 		getInstance().mIsDeviceStrong=false;
 		String rr=getTotalRAM();
-		// Token 9 of the first meminfo line, split on single spaces, is read as the total. Above
+		// Token 1 of the first meminfo line, split on runs of spaces, is read as the total. Above
 		// 600000 the device counts as strong. A missing token or a bad number leaves it false.
-		String[] result = rr.split(" ");
+		String[] result = rr.split(" +");
 		try{
-		long totalMemory =	Long.parseLong(result[9]);
+		long totalMemory =	Long.parseLong(result[1]);
 		if(totalMemory>600000)
 			getInstance().mIsDeviceStrong=true;
 		}
@@ -77,6 +77,7 @@ public class Device {
 
 	    try {
 	        load = reader.readLine();
+	        reader.close();
 	    } catch (IOException ex) {
 	        ex.printStackTrace();
 	    }

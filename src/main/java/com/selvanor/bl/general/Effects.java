@@ -59,6 +59,7 @@ public class Effects {
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) 
             {
+        		ResourcesManager.getInstance().engine.unregisterUpdateHandler(pTimerHandler);
         		// Detaching is queued on the update thread, so the scene graph changes only there.
         		ResourcesManager.getInstance().engine.runOnUpdateThread(new Runnable() {
         		    @Override
