@@ -58,7 +58,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
     private Boolean mGameEnd = false;
     private Boolean mTouchingFlag = false;
     
-    private Entity entity;
+    private Entity mCameraEntity;
     private float mGameOverExplodeSpeed;
     
     /**
@@ -101,7 +101,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
     
     private Sprite nextLevelBtnSprite;
     private Level mLevel;
-    private Burunduk brndk;
+    private Burunduk mBurunduk;
     private Sprite roofSprite;
 	private Vector2 mFireBallPosition;
 	private Vector2 mSpareBallPosition;
@@ -147,12 +147,12 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
     	}
         
     
-        entity = new Entity();
-        this.attachChild(entity);
+        mCameraEntity = new Entity();
+        this.attachChild(mCameraEntity);
         // The camera chases this entity, so moving it down also changes the camera center used in
         // getDistanceToLine.
-        ResourcesManager.getInstance().camera.setChaseEntity(entity);
-        entity.setPosition(ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.getInstance().camera.getCenterY() + 2 * mRadius * numOfLinesOffset);
+        ResourcesManager.getInstance().camera.setChaseEntity(mCameraEntity);
+        mCameraEntity.setPosition(ResourcesManager.getInstance().camera.getCenterX(), ResourcesManager.getInstance().camera.getCenterY() + 2 * mRadius * numOfLinesOffset);
         // The camera follows the entity at its next update, so the aim line's offset takes the same rows.
         mCannon.setAimLineOffSet(-roofSprite.getY() + 2 * mRadius * numOfLinesOffset);
         
@@ -237,9 +237,9 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
         MatrixManager.getInstance();
         
         // Init cannon and animations.
-        brndk = new Burunduk();
-		brndk.waiting();
-        mCannon = new Cannon (mFireBallPosition, mSpareBallPosition, elemsList, this, brndk, true, 
+        mBurunduk = new Burunduk();
+		mBurunduk.waiting();
+        mCannon = new Cannon (mFireBallPosition, mSpareBallPosition, elemsList, this, mBurunduk, true, 
         		Config.IS_POWER_ON, true) {
 			
 			@Override
@@ -580,10 +580,10 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 		failsCounter++;
 		AdsManager.getInstance();
 	    handleAdsLogic();		
-		brndk.sad();
+		mBurunduk.sad();
 		mCannon.gameEnd();	
 		mCannon.detachPowerLevelsSprites();
-		entity.setIgnoreUpdate(true);
+		mCameraEntity.setIgnoreUpdate(true);
 		EasyTracker.getTracker().sendEvent("Failed2", 
 				Integer.toString(mLevelNum), Integer.toString(mLevelNum) , (long )mNumOfTimesMovedDown);
 		Sound.GameOver();
@@ -620,7 +620,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 			mCannon.gameEnd();
 			mGameState = GameState.WIN;
 			
-			brndk.happy();
+			mBurunduk.happy();
 			setOnSceneTouchListener(null);
 			mGameEnd = true;
 			mCannon.getFiredBall().setVisible(false);;
@@ -695,12 +695,12 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 		
 		if (pDistance > 0) {
 			
-			brndk.afraid();
+			mBurunduk.afraid();
 			
 			mNumOfTimesMovedDown++;
 			
-			IEntityModifier move = new MoveModifier (1, entity.getX(), entity.getX(), 
-					entity.getY(), entity.getY() - pDistance) {
+			IEntityModifier move = new MoveModifier (1, mCameraEntity.getX(), mCameraEntity.getX(), 
+					mCameraEntity.getY(), mCameraEntity.getY() - pDistance) {
 				
 				
 				@SuppressWarnings("static-access")
@@ -723,7 +723,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 				}
 			};
 			
-			entity.registerEntityModifier(move);
+			mCameraEntity.registerEntityModifier(move);
 		}
 	}
 	

@@ -74,7 +74,7 @@ public class LevelsGameSceneArcade extends BaseScene
 	private float mRadius;
 	private Boolean mShownHiddenRows;
 	private float mGameOverExplodeSpeed;
-	private Burunduk brndk;
+	private Burunduk mBurunduk;
 	private Sprite mLevelFailedSprite;
 	private Sprite mLevelCompleteSprite;
 	private Sprite mTroofySprite;
@@ -193,9 +193,9 @@ public class LevelsGameSceneArcade extends BaseScene
 		mUIMatrix = MatrixManager.getInstance().mUIMatrix;
 		MatrixManager mm=MatrixManager.getInstance();
 
-		brndk = new Burunduk();
-		brndk.waiting();
-		mCannon = new Cannon(mFireBallPosition, mSpareBallPosition, elemsList, this, brndk, true, Config.IS_POWER_ON, true)
+		mBurunduk = new Burunduk();
+		mBurunduk.waiting();
+		mCannon = new Cannon(mFireBallPosition, mSpareBallPosition, elemsList, this, mBurunduk, true, Config.IS_POWER_ON, true)
 		{
 			@Override
 			public void onShowAimLine()
@@ -337,7 +337,7 @@ public class LevelsGameSceneArcade extends BaseScene
 		if (mUIMatrix.mMatrixBalls.size() == 0)
 		{
 			mCannon.gameEnd();
-			brndk.happy();
+			mBurunduk.happy();
 
 			LevelsGameSceneArcade.this.setOnSceneTouchListener(null);
 			mGameEnd = true;
@@ -573,7 +573,7 @@ public class LevelsGameSceneArcade extends BaseScene
 
 			AdsManager.getInstance().displayInterstitial();
 		}
-		brndk.sad();
+		mBurunduk.sad();
 		mCannon.gameEnd();
 		mCannon.detachPowerLevelsSprites();
 		// Ignoring updates stops the camera entity's modifiers, including the scrolling loop, so
@@ -620,7 +620,7 @@ public class LevelsGameSceneArcade extends BaseScene
 		// real move.
 		if (pDistance > 0)
 		{
-			brndk.afraid();
+			mBurunduk.afraid();
 			mNumOfTimesMovedDown++;
 			// Moves only Y, by pDistance over one second. Game over is checked on every frame
 			// because balls can cross the line mid-move.

@@ -51,9 +51,9 @@ public class RateUsScene extends BaseScene {
 	
 
 	private void addRacoon() {
-		Burunduk mBurunduk = new Burunduk();
-		mBurunduk.happy();
-		mBurunduk.setPositions(new Vector2(mTextureDataProvider.getRacoonTextureRateUsScene().getPosX(), mTextureDataProvider.getRacoonTextureRateUsScene().getPosY()));
+		Burunduk burunduk = new Burunduk();
+		burunduk.happy();
+		burunduk.setPositions(new Vector2(mTextureDataProvider.getRacoonTextureRateUsScene().getPosX(), mTextureDataProvider.getRacoonTextureRateUsScene().getPosY()));
 	}
 
 

@@ -40,7 +40,7 @@ public class PlayLevelTest extends GameTestCase {
 	private final ResourcesManager resources = ResourcesManager.getInstance();
 
 	private static Burunduk character() {
-		return field(scene(), "brndk");
+		return field(scene(), "mBurunduk");
 	}
 
 	private static int visibleOnHud(ITextureRegion pRegion) {
