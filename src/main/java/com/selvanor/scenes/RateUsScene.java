@@ -28,7 +28,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class RateUsScene extends BaseScene {
 
-	private Sprite playBtnSprite;
+	private Sprite laterBtnSprite;
 	private Settings mSettings;
 	private HUD mHud;
 
@@ -42,8 +42,8 @@ public class RateUsScene extends BaseScene {
 		initVariables();
 		createBackground();	
 		createButtons();	
-		// Needs playBtnSprite, so it must follow createButtons.
-		showNewGameBtn();
+		// Needs laterBtnSprite, so it must follow createButtons.
+		showLaterBtn();
 		EasyTracker.getTracker().sendEvent("Rate", "Rate", "Rate", 0L);
 		addRacoon();
 	}
@@ -100,7 +100,7 @@ public class RateUsScene extends BaseScene {
 		registerTouchArea(rateBtnSprite);
 		this.attachChild(rateBtnSprite);
 
-		playBtnSprite = new Sprite(mTextureDataProvider.getLaterBtnTextureData().getPosX(), mTextureDataProvider.getLaterBtnTextureData().getPosY(), resourcesManager.laterBtnTextureRegion, resourcesManager.vbom)
+		laterBtnSprite = new Sprite(mTextureDataProvider.getLaterBtnTextureData().getPosX(), mTextureDataProvider.getLaterBtnTextureData().getPosY(), resourcesManager.laterBtnTextureRegion, resourcesManager.vbom)
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pScceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -115,23 +115,23 @@ public class RateUsScene extends BaseScene {
 			}
 		};
 
-		this.attachChild(playBtnSprite);
-		// Hidden, and not yet a touch area, until the delay modifier from showNewGameBtn finishes.
-		playBtnSprite.setVisible(false);
+		this.attachChild(laterBtnSprite);
+		// Hidden, and not yet a touch area, until the delay modifier from showLaterBtn finishes.
+		laterBtnSprite.setVisible(false);
 	}
 
-	private void showNewGameBtn() {		
+	private void showLaterBtn() {		
 		// AndEngine modifier durations are in seconds, so this waits 2 seconds.
 		DelayModifier dModifier = new DelayModifier(2){
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
-				playBtnSprite.setVisible(true);
-				registerTouchArea(playBtnSprite);
+				laterBtnSprite.setVisible(true);
+				registerTouchArea(laterBtnSprite);
 				super.onModifierFinished(pItem);
 			}
 		};
 
-		playBtnSprite.registerEntityModifier(dModifier);
+		laterBtnSprite.registerEntityModifier(dModifier);
 
 	}
 
