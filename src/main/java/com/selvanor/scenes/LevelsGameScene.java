@@ -394,10 +394,10 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 	
 	public void setBG (ITextureRegion pBackGround) {
         
-        Sprite mGameBackground = new Sprite (0, 0, pBackGround, resourcesManager.vbom);
-        SpriteBackground mSpriteBackground = new SpriteBackground (mGameBackground);
+        Sprite gameBackgroundSplash = new Sprite (0, 0, pBackGround, resourcesManager.vbom);
+        SpriteBackground backgroundSprite = new SpriteBackground (gameBackgroundSplash);
         
-        setBackground (mSpriteBackground);
+        setBackground (backgroundSprite);
         
        
 	}
@@ -550,10 +550,10 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 			// The line lives on the HUD, so its y is shifted by how far the camera center has
 			// moved from the screen middle. The ball's lower edge is its center plus mRadius. A
 			// negative result means a ball has crossed the line.
-			float temp = (mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight()/2)) - (ball.GetPosition().y + mRadius);
+			float ballDistance = (mLooseLine.getY() + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight()/2)) - (ball.GetPosition().y + mRadius);
 			
-			if ( temp < distance)
-				distance = temp;
+			if ( ballDistance < distance)
+				distance = ballDistance;
 		}
 		
 		return distance;
@@ -732,7 +732,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 	 * false leaves the event for other handlers.
 	 */
 	@Override
-	public boolean onSceneTouchEvent(Scene arg0, TouchEvent pSceneTouchEvent) {
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		
 		if (pSceneTouchEvent.isActionUp()) {
 			

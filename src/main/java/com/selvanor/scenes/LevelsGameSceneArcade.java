@@ -159,7 +159,7 @@ public class LevelsGameSceneArcade extends BaseScene
 	{
 
 		level = LevelsFactory.create(Settings.getCurrentLevel());
-		IMatrixElement[][] pArray = level.getMatrix();
+		IMatrixElement[][] matrixArray = level.getMatrix();
 		mRadius = mTextureDataProvider.getRadiusForLevel();
 
 		if ((BubblesFactory.getInstance().isPrepared == false))
@@ -177,7 +177,7 @@ public class LevelsGameSceneArcade extends BaseScene
 		mNumOfAllowedMisses = level.getNumOfAllowedMissesInitial()
 				+ Math.round(level.getNumOfAllowedMissesInitial() * (mNumOfAllowedMissedMultiplier));
 
-		elemsList = LevelsUIMatrix.getMatrixElements(pArray);
+		elemsList = LevelsUIMatrix.getMatrixElements(matrixArray);
 
 		EasyTracker.getTracker().sendEvent("Begin2: "+Device.getScreenSize().toString(), Integer.toString(level.getNumer()), Integer.toString(level.getNumer()),
 		(long) level.getNumer());
@@ -189,7 +189,7 @@ public class LevelsGameSceneArcade extends BaseScene
 		mFireBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius, mTextureDataProvider.getFireBallPosition(GameType.LEVEL).getPosY());
 		mSpareBallPosition = new Vector2(Device.getSceenWidth() / 2 - mRadius * 4, mFireBallPosition.y + mRadius * 3);
 
-		MatrixManager.prepareManager(pArray, mRadius);
+		MatrixManager.prepareManager(matrixArray, mRadius);
 		mUIMatrix = MatrixManager.getInstance().mUIMatrix;
 		MatrixManager mm=MatrixManager.getInstance();
 
@@ -351,9 +351,9 @@ public class LevelsGameSceneArcade extends BaseScene
 			mLevelNumTroofyText.setVisible(true);
 			Vector2 feverPosition = new Vector2(mTextureDataProvider.getFeerverCenter().x, mTextureDataProvider.getFeerverCenter().y
 					+ (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
-			Vector2 tempPos = new Vector2(mFireBallPosition.x, mFireBallPosition.y
+			Vector2 fireBallPosition = new Vector2(mFireBallPosition.x, mFireBallPosition.y
 					+ (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2));
-			Effects.feerverk(feverPosition, mTextureDataProvider.getFeerverRadius(), tempPos, this);
+			Effects.feerverk(feverPosition, mTextureDataProvider.getFeerverRadius(), fireBallPosition, this);
 
 			Sound.GameWin();
 			roofSprite.setVisible(false);
@@ -538,9 +538,9 @@ public class LevelsGameSceneArcade extends BaseScene
 			// The line sprite lives on the HUD, so its Y is shifted by the camera scroll (centerY
 			// minus half the screen height) into scene space. Example: line Y 700, centerY 450,
 			// height 800 gives 750; a ball at Y 700 with radius 20 leaves a distance of 30.
-			float temp=((mLooseLine.getY()) + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2)) - (matrixElementSprite.GetPosition().y +  mRadius);
-			if(temp<distance){
-				distance=temp;
+			float ballDistance=((mLooseLine.getY()) + (ResourcesManager.getInstance().camera.getCenterY() - Device.getSceenHeight() / 2)) - (matrixElementSprite.GetPosition().y +  mRadius);
+			if(ballDistance<distance){
+				distance=ballDistance;
 			}
 		}
 		return distance;

@@ -326,13 +326,13 @@ public class LevelsSceneNoSlider extends BaseScene {
      * @param levelNum
      */
     public void addIcon(int levelNum){
-    	// At 30 per page with rows of 5, level 37 gives page 1, temp 7, row 1 and column 1, which
-    	// is the second icon of the second row. Rows run 0..5 and columns run 0..4.
+    	// At 30 per page with rows of 5, level 37 gives page 1, numOnPage 7, row 1 and column 1,
+    	// which is the second icon of the second row. Rows run 0..5 and columns run 0..4.
     	int page = (levelNum - 1) / mNumOfIconsOnPage;
-    	int temp =  levelNum - (mNumOfIconsOnPage * page);
-    	int row = (temp - 1) / mNumOfIconnsInRow;
-    	int call = (temp - (mNumOfIconnsInRow * row)) - 1;
-    	addIcon(0, row, call, levelNum);
+    	int numOnPage =  levelNum - (mNumOfIconsOnPage * page);
+    	int row = (numOnPage - 1) / mNumOfIconnsInRow;
+    	int coll = (numOnPage - (mNumOfIconnsInRow * row)) - 1;
+    	addIcon(0, row, coll, levelNum);
     }
 
 	/**

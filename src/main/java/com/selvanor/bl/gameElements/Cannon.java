@@ -843,12 +843,12 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 
 							}
 	}
-	private void updatePower(int i) {
+	private void updatePower(int pPowerLevel) {
 		// Levels change only when power is enabled. Without an aim line, reaching level 6 fires at
 		// once and sets mFired, so the following release does not fire a second time.
-		if(mPowerLevel != i && mPower)
+		if(mPowerLevel != pPowerLevel && mPower)
 			{
-				mPowerLevel = i;
+				mPowerLevel = pPowerLevel;
 				
 				// without an aim line, full power fires automatically
 				if( mPowerLevel == 6 && mFiredBallArrivedFlag  && !mAimFlag)
