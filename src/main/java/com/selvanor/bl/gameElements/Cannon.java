@@ -755,7 +755,7 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 	/** set boolean that tell if we are ine touching state
 	 * @param pFlag : boolean that is in question
 	 */
-	public void setTouchingFlat(Boolean pFlag) {
+	public void setTouchingFlag(Boolean pFlag) {
 
 		mTouchingFlag = pFlag;
 	}
