@@ -77,11 +77,11 @@ public class LevelsSceneNoSlider extends BaseScene {
 
 		// This is the zero-based index of the last page, not a page count. With 100 levels and 30
 		// per page: 3 - 1 + 1 = 3, so pages run 0..3. With 90 levels: 3 - 1 + 0 = 2.
-		mNumOfPages = (int)(Config.NUM_OF_LEVELS / mNumOfIconsPerPage) - 1 + ((Config.NUM_OF_LEVELS % mNumOfIconsPerPage > 0) ? 1 : 0);
-		mSlderXOffSet = (int) ResourcesManager.getTextureDataProvider().getSliderOffset().getWidth();
-		mSlderYOffSet = (int) ResourcesManager.getTextureDataProvider().getSliderOffset().getHeight();
-		mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
-		mLevelIconNumYOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getHeight();
+		mNumOfPages = (Config.NUM_OF_LEVELS / mNumOfIconsPerPage) - 1 + ((Config.NUM_OF_LEVELS % mNumOfIconsPerPage > 0) ? 1 : 0);
+		mSlderXOffSet = ResourcesManager.getTextureDataProvider().getSliderOffset().getWidth();
+		mSlderYOffSet = ResourcesManager.getTextureDataProvider().getSliderOffset().getHeight();
+		mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
+		mLevelIconNumYOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getHeight();
 		mNumOfIconsOnPage = mNumOfIconnsInRow * mNumOfIconnsInCall;
 		mIcons = new ArrayList<LevelIcon>();
 		mTexts = new ArrayList<Text>();
@@ -247,44 +247,44 @@ public class LevelsSceneNoSlider extends BaseScene {
 		switch(Device.getInstance().getScreenSize()){
 		case S480x800:
 			if(levelNum <= 9){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() + 5;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() + 5;
 			}
 			else if(levelNum >=10 && levelNum <=99){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
 			}
 			else if(levelNum >=100 && levelNum <=999){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 5;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 5;
 			}
 			else if(levelNum >=1000){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth()-10;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth()-10;
 			}
 			break;
 		case S320X480:
 			if(levelNum <= 9){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() + 3;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() + 3;
 			}
 			else if(levelNum >=10 && levelNum <=99){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
 			}
 			else if(levelNum >=100 && levelNum <=999){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 3;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 3;
 			}
 			else if(levelNum >=1000){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 6;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 6;
 			}
 			//falls through
 		case S240X320:
 			if(levelNum <= 9){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() + 3;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() + 3;
 			}
 			else if(levelNum >=10 && levelNum <=99){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth();
 			}
 			else if(levelNum >=100 && levelNum <=999){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 3;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 3;
 			}
 			else if(levelNum >=1000){
-				mLevelIconNumXOffSet = (int) ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 5;
+				mLevelIconNumXOffSet = ResourcesManager.getTextureDataProvider().getLevelIconNumOffset().getWidth() - 5;
 			}
 			break;
 		default:

@@ -110,7 +110,7 @@ public class MatrixManager {
 			// explode at 0, 0.05, 0.10 and 0.15 s.
 			if(similarConnectedItems.size()>2){
 				for (MatrixElementSprite matrixElementSprite : similarConnectedItems) {
-					Effects.explodeEffect(matrixElementSprite, (float) explodeDelay, pScene);
+					Effects.explodeEffect(matrixElementSprite, explodeDelay, pScene);
 					mUIMatrix.Release(matrixElementSprite);	
 			        explodeDelay = (float) (explodeDelay + 0.05);	
 				}
@@ -171,7 +171,7 @@ public class MatrixManager {
 	public void explodeBalls(List<MatrixElementSprite> pBallList, BaseScene pScene){
 		float explodeDelay=0f;
 		for (MatrixElementSprite matrixElementSprite : pBallList) {
-			Effects.explodeEffect(matrixElementSprite, (float) explodeDelay, pScene);
+			Effects.explodeEffect(matrixElementSprite, explodeDelay, pScene);
 			mUIMatrix.Release(matrixElementSprite);	
 	        explodeDelay = (float) (explodeDelay + 0.05);
 			
