@@ -334,8 +334,6 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 	 */
 	private void createButtons()
 	{
-		Boolean pressed = false;
-        
         Sprite replayBtnSprite = new Sprite(
         		mTextureDataProvider.getReplayLevelTextureData().getPosX(), 
         		mTextureDataProvider.getReplayLevelTextureData().getPosY(),

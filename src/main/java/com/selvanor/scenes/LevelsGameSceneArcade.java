@@ -191,7 +191,6 @@ public class LevelsGameSceneArcade extends BaseScene
 
 		MatrixManager.prepareManager(matrixArray, mRadius);
 		mUIMatrix = MatrixManager.getInstance().mUIMatrix;
-		MatrixManager mm=MatrixManager.getInstance();
 
 		mBurunduk = new Burunduk();
 		mBurunduk.waiting();
@@ -261,9 +260,7 @@ public class LevelsGameSceneArcade extends BaseScene
 
 	private void createButtons()
 	{
-		Sprite replayBtnSprite;
-		Boolean test=false;
-		replayBtnSprite = new Sprite(mTextureDataProvider.getReplayLevelTextureData().getPosX(), mTextureDataProvider.getReplayLevelTextureData().getPosY(),
+		Sprite replayBtnSprite = new Sprite(mTextureDataProvider.getReplayLevelTextureData().getPosX(), mTextureDataProvider.getReplayLevelTextureData().getPosY(),
 		resourcesManager.replayLevelBtnRegion,resourcesManager.vbom)
 		{
 
@@ -291,7 +288,7 @@ public class LevelsGameSceneArcade extends BaseScene
 			@Override
 			public boolean onAreaTouched(TouchEvent pScceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
-				int numOfLevelLosts=Settings.getInstance().getNumOfLevelLosts(level.getNumer());
+				Settings.getInstance().getNumOfLevelLosts(level.getNumer());
 				
 				if (pScceneTouchEvent.isActionUp())
 				{
@@ -382,7 +379,6 @@ public class LevelsGameSceneArcade extends BaseScene
 		// Running modifiers are cleared before the sprite is released from the matrix and hidden.
 		// pBallType isn't read here.
 		toBeReplaced.clearEntityModifiers();
-		Vector2 mat = mUIMatrix.mMatrixElementSprite2Vector2Map.get(toBeReplaced);
 		mUIMatrix.Release(toBeReplaced);
 		System.out.println("update ball");
 		toBeReplaced.setVisible(false);
@@ -400,12 +396,8 @@ public class LevelsGameSceneArcade extends BaseScene
 	{
 
 		List<MatrixElementSprite> firstTriplet = mUIMatrix.GetSimilarNeighbors(mCannon.getFiredBall());
-		final List<MatrixElementSprite> anyBalls = mUIMatrix.GetNeighborsOfType(mCannon.getFiredBall(), MatrixElement.ANYCOLOR);
-		final List<MatrixElementSprite> blackBalls = mUIMatrix.GetNeighborsOfType(mCannon.getFiredBall(), MatrixElement.BLACKHOLE);
-		MatrixElement tiredType = mCannon.getFiredBall().getType();
 
-		List<MatrixElementSprite> connectedItems;
-		connectedItems = null;
+		List<MatrixElementSprite> connectedItems = null;
 
 		// GetSimilarNeighbors includes the fired ball itself, so a size of 2 means exactly one
 		// same-colored neighbor. A chain of three then exists only if that neighbor has more than

@@ -74,9 +74,6 @@ public class MatrixManager {
 
 		// A ball that a deeper call has already exploded is out of the grid and is skipped.
 
-		//get sprites
-		MatrixElementSprite elem;
-
 		if(pBall != null){
 
 			// The ball is taken out of its own neighbour list so it does not recurse into itself.
@@ -88,15 +85,13 @@ public class MatrixManager {
 			
 			
 			for (MatrixElementSprite matrixElementSprite : list) {
-				
-				elem=matrixElementSprite;
 
-				if (elem != null && mUIMatrix.getUIPosition(elem) != null) {
+				if (matrixElementSprite != null && mUIMatrix.getUIPosition(matrixElementSprite) != null) {
 		
 
 						// Each recursion level adds 0.05 s, so the explosions ripple outward from
 						// the first ball.
-						recursiveExplode(elem, pDelay + 0.05f, pScene);
+						recursiveExplode(matrixElementSprite, pDelay + 0.05f, pScene);
 					}
 			}
 		}

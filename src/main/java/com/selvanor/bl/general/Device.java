@@ -34,10 +34,9 @@ public class Device {
 		}
 		
 		getInstance().mIsDeviceStrong=false;
-		String rr=getTotalRAM();
 		// Token 1 of the first meminfo line, split on runs of spaces, is read as the total. Above
 		// 600000 the device counts as strong. A missing token or a bad number leaves it false.
-		String[] result = rr.split(" +");
+		String[] result = getTotalRAM().split(" +");
 		try{
 		long totalMemory =	Long.parseLong(result[1]);
 		if(totalMemory>600000)

@@ -39,9 +39,8 @@ public class Effects {
 	public static Random mRandom			= new Random();
 
 	public static void explodeEffect(MatrixElementSprite pBall,float pDelay,BaseScene pScene){
-		float rad=pBall.GetRadius();
 		// Debris spreads out to 1.5 times the ball's radius.
-		explodeEffect(pBall, pDelay, rad*1.5f, pScene);
+		explodeEffect(pBall, pDelay, pBall.GetRadius()*1.5f, pScene);
 	}
 	
 	public static void explodeEffect(
@@ -164,19 +163,18 @@ public class Effects {
 	 * are 10 and 3.2 px.
 	 */
 	public static void push(MatrixElementSprite pPusherBall, MatrixElementSprite pPushedBall){
-		final MatrixElementSprite pushedBall =pPushedBall;
-		push(pPusherBall, pushedBall,pushedBall.GetRadius()*mPushForce,mPushSpeed);
-		List<MatrixElementSprite> neighbors = MatrixManager.getInstance().mUIMatrix.GetNeighbors(pushedBall);
+		push(pPusherBall, pPushedBall,pPushedBall.GetRadius()*mPushForce,mPushSpeed);
+		List<MatrixElementSprite> neighbors = MatrixManager.getInstance().mUIMatrix.GetNeighbors(pPushedBall);
 		neighbors.remove(pPusherBall);
-		neighbors.remove(pushedBall);
+		neighbors.remove(pPushedBall);
 		if(neighbors!=null){
 			for (MatrixElementSprite neighborBall : neighbors) {
-				push(pPusherBall, neighborBall,pushedBall.GetRadius()*mNeighboursPushForce,mNeighboursPushSpeed);
+				push(pPusherBall, neighborBall,pPushedBall.GetRadius()*mNeighboursPushForce,mNeighboursPushSpeed);
 			}
 		}
 	}
 	
-	private static void push(MatrixElementSprite pPusherBall, MatrixElementSprite pPushedBall,float pPushForce,float pReturnSpeed){
+	private static void push(MatrixElementSprite pPusherBall, final MatrixElementSprite pPushedBall,float pPushForce,float pReturnSpeed){
 		//PUSH
 
 		Vector2 pusherPos = pPusherBall.GetPosition();
@@ -191,20 +189,17 @@ public class Effects {
 				pushedPos.x + pushVec.x - pPushedBall.GetRadius(), 
 				pushedPos.y + pushVec.y - pPushedBall.GetRadius());
 		
-		final MatrixElementSprite pushedBall =pPushedBall;
-		
-		
 		// Updates are enabled only so the modifiers can run, and the return leg switches them off
 		// again.
-		pushedBall.setIgnoreUpdate(false);
+		pPushedBall.setIgnoreUpdate(false);
 		
-		pushedBall.registerEntityModifier(new SequenceEntityModifier(
-				new MoveModifier(pReturnSpeed,pushedBall.getX(), targetVec.x,pushedBall.getY(),targetVec.y),
-				new MoveModifier(pReturnSpeed,targetVec.x,pushedPos.x - pushedBall.GetRadius(), targetVec.y,  pushedPos.y - pushedBall.GetRadius())
+		pPushedBall.registerEntityModifier(new SequenceEntityModifier(
+				new MoveModifier(pReturnSpeed,pPushedBall.getX(), targetVec.x,pPushedBall.getY(),targetVec.y),
+				new MoveModifier(pReturnSpeed,targetVec.x,pushedPos.x - pPushedBall.GetRadius(), targetVec.y,  pushedPos.y - pPushedBall.GetRadius())
 		{
 	    @Override
 		protected void onModifierFinished(IEntity pItem) {
-			pushedBall.setIgnoreUpdate(true);
+			pPushedBall.setIgnoreUpdate(true);
 			super.onModifierFinished(pItem);
 		}
 		
