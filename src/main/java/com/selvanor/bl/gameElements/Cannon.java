@@ -611,7 +611,7 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 		}
 
 		// Levels 5 and 6 play the powered shot sound.
-		if(mPowerLevel > 4)
+		if(mPowerLevel >= MatrixElementSprite.POWER_SHOT_LEVEL)
 		{
 			Sound.ShootWithPower();
 		}

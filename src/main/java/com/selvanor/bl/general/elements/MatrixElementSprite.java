@@ -33,7 +33,7 @@ import org.andengine.opengl.texture.region.TextureRegion;
 public class MatrixElementSprite extends Sprite {
 
 	/** Power levels from this one up make the powered shot, which pushes the balls it hits. */
-	private static final int POWER_SHOT_LEVEL = 5;
+	public static final int POWER_SHOT_LEVEL = 5;
 	private static final float FALL_DOWN_DURATION = 1f;
 	private static final float EXPLODE_STEP_DURATION = 0.2f;
 
