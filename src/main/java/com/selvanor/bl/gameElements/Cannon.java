@@ -322,9 +322,9 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 		if(mElemsList.size() > 0)
 		{
 			
-			Vector2 firePosition = new Vector2(mSpareBallPosition.x, mSpareBallPosition.y);
+			Vector2 spareBallPosition = new Vector2(mSpareBallPosition.x, mSpareBallPosition.y);
 			
-			mSpareBallSprite = BubblesFactory.GetRndBall(firePosition, mElemsList);
+			mSpareBallSprite = BubblesFactory.GetRndBall(spareBallPosition, mElemsList);
 
 			// Scene graph changes are posted to the update thread. mGameEnd is checked again when
 			// the task runs.
