@@ -580,7 +580,7 @@ public class LevelsGameScene extends BaseScene implements IOnSceneTouchListener 
 	    handleAdsLogic();		
 		mBurunduk.sad();
 		mCannon.gameEnd();	
-		mCannon.detachPowerLevelsSprites();
+		mCannon.stopAimLineTimer();
 		mCameraEntity.setIgnoreUpdate(true);
 		EasyTracker.getTracker().sendEvent("Failed2", 
 				Integer.toString(mLevelNum), Integer.toString(mLevelNum) , (long )mNumOfTimesMovedDown);

@@ -567,7 +567,7 @@ public class LevelsGameSceneArcade extends BaseScene
 		}
 		mBurunduk.sad();
 		mCannon.gameEnd();
-		mCannon.detachPowerLevelsSprites();
+		mCannon.stopAimLineTimer();
 		// Ignoring updates stops the camera entity's modifiers, including the scrolling loop, so
 		// the view freezes at the losing position.
 		mCameraEntity.setIgnoreUpdate(true);

@@ -461,8 +461,8 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 
 	public void hideAimLine() {
 
-		// clear power sprites
-		detachPowerLevelsSprites();
+		// stop the aim line timer
+		stopAimLineTimer();
 		
 		// clear aim line
 		if(mAimFlag )
@@ -503,7 +503,7 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 	}
 
 	/** stop the aim line timer **/
-	public void detachPowerLevelsSprites() {
+	public void stopAimLineTimer() {
 		// Only stops the aim line timer. Touch moves stop redrawing the aim line until the timer
 		// is set again.
 		mAimLineTimer = false;
@@ -621,7 +621,7 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 		}
 		
 
-		detachPowerLevelsSprites();
+		stopAimLineTimer();
 		
 		// move the fired ball from the HUD to the scene
 		mFiredBallSprite.detachSelf();
