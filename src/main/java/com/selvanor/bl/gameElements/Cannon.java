@@ -461,7 +461,6 @@ public abstract class Cannon implements IOnSceneTouchListener, IUpdateHandler {
 
 	public void hideAimLine() {
 
-		// stop the aim line timer
 		stopAimLineTimer();
 		
 		// clear aim line
